@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ public class SqueezeboxRemoteTest {
 		remote = Robolectric.setupActivity(SqueezeboxRemote.class);
 		appView = shadowOf((WebView) remote.findViewById(R.id.appView));
 		squeezeJS = (SqueezeJS) appView.getJavascriptInterface("SqueezeJSApp");
+		remote.getPreferences(0).edit().putString("broadcastAddress", "127.0.0.1").commit();
 	}
 
 	@Test
@@ -33,5 +37,23 @@ public class SqueezeboxRemoteTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, remote.getRequestedOrientation());
 		squeezeJS.setFlag("sound", true);
 		assertEquals(true, remote.getPreferences(0).getBoolean("sound", false));
+	}
+
+	@Test
+	public void findsServers() throws Exception {
+		try (DatagramSocket server = new DatagramSocket(3483, InetAddress.getByName("127.0.0.1"))) {
+			squeezeJS.sendServerDiscovery();
+			DatagramPacket request = new DatagramPacket(new byte[99], 99);
+			server.setSoTimeout(5000);
+			server.receive(request);
+			assertEquals("eNAME\0JSON\0UUID\0VERS\0", new String(request.getData(), 0, request.getLength()));
+			byte[] answer = "EJSON\0049000NAME\005Bob'sUUID\003abcVERS\0057.9.1".getBytes();
+			server.send(new DatagramPacket(answer, answer.length, request.getSocketAddress()));
+			String expected = "javascript:SqueezeJS.Device.addServer('Bob&#39;s', '127.0.0.1', 9000, 'abc', '7.9.1')";
+			for (int i = 0; i < 50 && !expected.equals(appView.getLastLoadedUrl()); i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(expected, appView.getLastLoadedUrl());
+		}
 	}
 }
