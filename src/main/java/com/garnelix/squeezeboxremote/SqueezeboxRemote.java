@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.function.Consumer;
 
 /**
- * The main activity: shows the html/javascript UI and finds servers and players for it.
+ * The main activity: shows the html/javascript UI and finds servers for it.
  */
 public class SqueezeboxRemote extends Activity {
 
