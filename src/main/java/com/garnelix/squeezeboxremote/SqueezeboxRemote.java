@@ -30,17 +30,27 @@ public class SqueezeboxRemote extends Activity {
 		appView.loadUrl("file:///android_asset/index.html");
 	}
 
-	/** Run javascript code in the UI page. */
+	/**
+	 * Run javascript code in the UI page.
+	 * @param code Javascript code
+	 */
 	public void sendJavascript(String code) {
 		appView.loadUrl("javascript:" + code);
 	}
 
-	/** Play a sound effect. */
+	/**
+	 * Play a sound effect
+	 * @param soundIndex Constant for sound identifier
+	 */
 	public void playSoundEffect(int soundIndex) {
 		appView.playSoundEffect(soundIndex);
 	}
 
-	/** Store a boolean preference. */
+	/**
+	 * Store a boolean preference
+	 * @param varName Preference name
+	 * @param varValue Preference value
+	 */
 	public void setBooleanPref(String varName, boolean varValue) {
 		getPreferences(MODE_PRIVATE).edit().putBoolean(varName, varValue).commit();
 	}
@@ -62,11 +72,19 @@ public class SqueezeboxRemote extends Activity {
 	public void sendUdapDiscoveryRequest() {
 	}
 
-	/** Set the server address on a player over UDAP: not done yet. */
+	/**
+	 * Set the server address on a player over UDAP: not done yet.
+	 * @param playerID MAC address of target device
+	 * @param serverAddress The IP address of your server
+	 */
 	public void sendUdapSetServerAddressRequest(String playerID, String serverAddress) {
 	}
 
-	/** Set the SlimServer address on a player over UDAP: not done yet. */
+	/**
+	 * Set the SlimServer address on a player over UDAP: not done yet.
+	 * @param playerID MAC address of target device
+	 * @param slimserverAddress The IP address of your slimserver
+	 */
 	public void sendUdapSetSlimserverAddressRequest(String playerID, String slimserverAddress) {
 	}
 
