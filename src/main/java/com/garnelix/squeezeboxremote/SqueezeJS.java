@@ -60,10 +60,10 @@ public class SqueezeJS {
 	 */
 	public void addServer(String serverName, String ip, String port, String uuid, String version) {
 		String code = new String("SqueezeJS.Device.addServer('" + this.cleanupJSString(serverName) + "'," +
-							" '" + ip + "'," +
-							" " + port + "," +
-							" '" + uuid + "'," +
-							" '" + version + "')");
+							" '" + this.cleanupJSString(ip) + "'," +
+							" '" + this.cleanupJSString(port) + "'," +
+							" '" + this.cleanupJSString(uuid) + "'," +
+							" '" + this.cleanupJSString(version) + "')");
 		this.remote.sendJavascript(code);
 	}
 	
@@ -75,21 +75,21 @@ public class SqueezeJS {
 	 * @param serverIP IP address of server
 	 */
 	public void addPlayer(String playerID, String playerName, String serverName, String serverIP) {
-		String code = new String("SqueezeJS.Device.addPlayer('" + playerID + "'," +
+		String code = new String("SqueezeJS.Device.addPlayer('" + this.cleanupJSString(playerID) + "'," +
 							" '" + this.cleanupJSString(playerName) + "'," +
 							" '" + this.cleanupJSString(serverName) + "'," +
-							" '" + serverIP + "')");
+							" '" + this.cleanupJSString(serverIP) + "')");
 		this.remote.sendJavascript(code);
 	}
 
 	/**
-	 * Replace single quotes in JS strings with an HTML entity, since an embedded '
-	 * can cause this JS to fail
+	 * Escape backslashes and replace single quotes in JS strings with an HTML entity,
+	 * since an embedded \ or ' can cause this JS to fail
 	 * @param str input string to clean up
 	 * @return Cleaned up string
 	 */
 	public String cleanupJSString(String str) {
-		return str.replaceAll("'", "&#39;");
+		return String.valueOf(str).replace("\\", "\\\\").replaceAll("'", "&#39;");
 	}
 	
 	/**

@@ -47,9 +47,9 @@ public class SqueezeboxRemoteTest {
 			server.setSoTimeout(5000);
 			server.receive(request);
 			assertEquals("eNAME\0JSON\0UUID\0VERS\0", new String(request.getData(), 0, request.getLength()));
-			byte[] answer = "EJSON\0049000NAME\005Bob'sUUID\003abcVERS\0057.9.1".getBytes();
+			byte[] answer = "EJSON\0049000NAME\006Bob's\\UUID\003abcVERS\0057.9.1".getBytes();
 			server.send(new DatagramPacket(answer, answer.length, request.getSocketAddress()));
-			String expected = "javascript:SqueezeJS.Device.addServer('Bob&#39;s', '127.0.0.1', 9000, 'abc', '7.9.1')";
+			String expected = "javascript:SqueezeJS.Device.addServer('Bob&#39;s\\\\', '127.0.0.1', '9000', 'abc', '7.9.1')";
 			for (int i = 0; i < 50 && !expected.equals(appView.getLastLoadedUrl()); i++) {
 				Thread.sleep(100);
 			}
