@@ -59,11 +59,11 @@ public class SqueezeJS {
 	 * @param version Version number of server
 	 */
 	public void addServer(String serverName, String ip, String port, String uuid, String version) {
-		String code = new String("SqueezeJS.Device.addServer('" + this.cleanupJSString(serverName) + "'," +
+		String code = "SqueezeJS.Device.addServer('" + this.cleanupJSString(serverName) + "'," +
 							" '" + this.cleanupJSString(ip) + "'," +
 							" '" + this.cleanupJSString(port) + "'," +
 							" '" + this.cleanupJSString(uuid) + "'," +
-							" '" + this.cleanupJSString(version) + "')");
+							" '" + this.cleanupJSString(version) + "')";
 		this.remote.sendJavascript(code);
 	}
 	
@@ -75,10 +75,10 @@ public class SqueezeJS {
 	 * @param serverIP IP address of server
 	 */
 	public void addPlayer(String playerID, String playerName, String serverName, String serverIP) {
-		String code = new String("SqueezeJS.Device.addPlayer('" + this.cleanupJSString(playerID) + "'," +
+		String code = "SqueezeJS.Device.addPlayer('" + this.cleanupJSString(playerID) + "'," +
 							" '" + this.cleanupJSString(playerName) + "'," +
 							" '" + this.cleanupJSString(serverName) + "'," +
-							" '" + this.cleanupJSString(serverIP) + "')");
+							" '" + this.cleanupJSString(serverIP) + "')";
 		this.remote.sendJavascript(code);
 	}
 
@@ -97,7 +97,7 @@ public class SqueezeJS {
 	 * @param appVersion String for current app version number
 	 */
 	public void setAppVersion(String appVersion) {
-		String code = new String("window.__defineGetter__('appVersion',function(){return '" + appVersion + "';});");
+		String code = "window.__defineGetter__('appVersion',function(){return '" + appVersion + "';});";
 		this.remote.sendJavascript(code);
 	}
 	
@@ -113,7 +113,7 @@ public class SqueezeJS {
 	 * Define variable that defines device as tablet
 	 */
 	public void enableTabletMode() {
-		String code = new String("window.isTablet = true");
+		String code = "window.isTablet = true";
 		this.remote.sendJavascript(code);
 	}
 	
