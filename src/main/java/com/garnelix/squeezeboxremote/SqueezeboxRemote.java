@@ -24,7 +24,7 @@ public class SqueezeboxRemote extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		appView = (WebView) findViewById(R.id.appView);
+		appView = findViewById(R.id.appView);
 		appView.getSettings().setJavaScriptEnabled(true);
 		appView.addJavascriptInterface(squeezeJS = new SqueezeJS(this), "SqueezeJSApp");
 		appView.loadUrl("file:///android_asset/index.html");
