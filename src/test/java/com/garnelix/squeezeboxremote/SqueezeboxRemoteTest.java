@@ -3,6 +3,7 @@ package com.garnelix.squeezeboxremote;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
 import java.net.DatagramPacket;
@@ -27,7 +28,7 @@ public class SqueezeboxRemoteTest {
 		remote = Robolectric.setupActivity(SqueezeboxRemote.class);
 		appView = shadowOf((WebView) remote.findViewById(R.id.appView));
 		squeezeJS = (SqueezeJS) appView.getJavascriptInterface("SqueezeJSApp");
-		remote.getPreferences(0).edit().putString("broadcastAddress", "127.0.0.1").commit();
+		remote.getPreferences(Context.MODE_PRIVATE).edit().putString("broadcastAddress", "127.0.0.1").commit();
 	}
 
 	@Test
@@ -36,7 +37,7 @@ public class SqueezeboxRemoteTest {
 		squeezeJS.disableLandscapeMode();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, remote.getRequestedOrientation());
 		squeezeJS.setFlag("sound", true);
-		assertEquals(true, remote.getPreferences(0).getBoolean("sound", false));
+		assertEquals(true, remote.getPreferences(Context.MODE_PRIVATE).getBoolean("sound", false));
 	}
 
 	@Test
